@@ -48,8 +48,8 @@ public class UIStringUtil {
 			int cnt = 0;
 			for (int idx = 0; idx < count; idx += cnt) {
 				if (font.stringWidth(line.substring(idx, count)) > width) {
-					// The rest is too wide, so take the longest prefix that fits.
-					to = fit(line.substring(idx, count), font, width, 0, count - idx);
+					// The rest is too wide, so take the longest prefix that fits, and at least one char.
+					to = Math.max(fit(line.substring(idx, count), font, width, 0, count - idx), 1);
 					// 切り取った部分の最後が半角文字だった場合, 最後でもなくて,
 					// 切り取った部分が半角一文字でなかったら, 切り取った部分にスペースがあったらそこで切る.
 					if (isSeparateChar

@@ -35,4 +35,10 @@ public class UIStringUtilTest {
 		assertArrayEquals(new String[] { "ab ", "cde" }, wrap("ab cde", "ab cd"));
 		assertArrayEquals(new String[] { "あい うえ", "お" }, wrap("あい うえお", "あい うえ"));
 	}
+
+	@Test(timeout = 10000)
+	public void charWiderThanWidthTakesALineOfItsOwn() {
+		assertArrayEquals(new String[] { "あ" }, wrap("あ", "a"));
+		assertArrayEquals(new String[] { "a", "あ", "b" }, wrap("aあb", "a"));
+	}
 }
