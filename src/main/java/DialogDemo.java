@@ -84,7 +84,7 @@ implements DialogListener, CommandListener
 		} 
 	} 
 	
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 	}
 	
 	/**
