@@ -45,8 +45,7 @@ public class UIStringUtil {
 			String line = (String) lines.elementAt(i);
 			// An empty segment skips the loop below and adds no line, so blank lines are dropped.
 			count = line.length();
-			int cnt = 0;
-			for (int idx = 0; idx < count; idx += cnt) {
+			for (int idx = 0; idx < count; idx += to) {
 				if (font.stringWidth(line.substring(idx, count)) > width) {
 					// The rest is too wide, so take the longest prefix that fits, and at least one char.
 					to = Math.max(fit(line.substring(idx, count), font, width, 0, count - idx), 1);
@@ -65,7 +64,6 @@ public class UIStringUtil {
 					to = count - idx;
 				}//if-else
 				newLines.addElement(line.substring(idx, idx + to));
-				cnt = to;
 			}
 		}
 		String str1[] = new String[newLines.size()];
