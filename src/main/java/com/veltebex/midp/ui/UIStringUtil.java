@@ -66,9 +66,9 @@ public class UIStringUtil {
 				newLines.addElement(line.substring(idx, idx + to));
 			}
 		}
-		String str1[] = new String[newLines.size()];
-		newLines.copyInto(str1);
-		return str1;
+		String separated[] = new String[newLines.size()];
+		newLines.copyInto(separated);
+		return separated;
 	}
 
 	/** 文字列を切る. */
